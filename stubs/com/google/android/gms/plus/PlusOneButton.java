@@ -1,0 +1,20 @@
+// Stand-in for the Google+ +1 button: a plain button; there is no +1 service on this machine.
+package com.google.android.gms.plus;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.Button;
+
+public class PlusOneButton extends Button {
+	private String url;
+	private int requestCode;
+
+	public PlusOneButton(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public void initialize(String url, int requestCode) {
+		this.url = url;
+		this.requestCode = requestCode;
+	}
+}
