@@ -110,8 +110,8 @@ public class Broj extends View {
 	}
 	
 	public void pushAnim() {
-		// Picks 0..29, so slike needs at least 30 rows.
-		broj=rnd.nextInt(30);
+		// Picks one of the numbers that slike holds images for.
+		broj=rnd.nextInt(engine.slike.length);
 		invalidate();
 	}
 	

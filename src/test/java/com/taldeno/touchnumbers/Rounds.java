@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -17,18 +18,23 @@ class Rounds {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
 	}
 
+	static ActivityController<MainMenu> menu() {
+		return Robolectric.buildActivity(MainMenu.class).setup();
+	}
+
 	/** Starts the activity that the given one started last. */
-	static <T extends Activity> T next(Activity from, Class<T> expected) {
+	static <T extends Activity> ActivityController<T> next(Activity from, Class<T> expected) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		if (intent == null || !intent.getComponent().getClassName().equals(expected.getName()))
 			throw new AssertionError("expected " + expected.getSimpleName() + " to start, got " + intent);
-		return Robolectric.buildActivity(expected, intent).setup().get();
+		return Robolectric.buildActivity(expected, intent).setup();
 	}
 
-	/** Presses a launcher button and runs the countdown of the game it starts. */
-	static GameField start(MainMenu menu, int button) {
-		menu.findViewById(button).performClick();
-		GameField game = next(menu, GameField.class);
+	/** Presses a launcher button, which pauses the launcher, and runs the countdown of the game it starts. */
+	static ActivityController<GameField> start(ActivityController<MainMenu> menu, int button) {
+		menu.get().findViewById(button).performClick();
+		menu.pause();
+		ActivityController<GameField> game = next(menu.get(), GameField.class);
 		idle(3000);
 		return game;
 	}

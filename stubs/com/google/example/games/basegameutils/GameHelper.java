@@ -29,7 +29,7 @@ public class GameHelper {
 		}
 	}
 
-	GoogleApiClient getApiClient() {
+	public GoogleApiClient getApiClient() {
 		return mClient;
 	}
 }

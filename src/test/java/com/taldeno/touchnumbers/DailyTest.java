@@ -1,0 +1,34 @@
+package com.taldeno.touchnumbers;
+
+import static com.taldeno.touchnumbers.Rounds.*;
+import static org.junit.Assert.*;
+
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Calendar;
+
+@RunWith(RobolectricTestRunner.class)
+public class DailyTest {
+	@Test
+	public void dailyBoardComesFromTheFileAndEndsOnScored() {
+		// assets/daily.rnd: 26352 is 2026-12-18
+		String line = "20070310160525121308041501142423192211091721021806";
+		TouchNumbers.getInstance().calendar.set(2026, Calendar.DECEMBER, 18);
+		GameField game = start(menu(), R.id.daily).get();
+		for (int i = 0; i < 25; i++)
+			assertEquals(Integer.parseInt(line.substring(2 * i, 2 * i + 2)) - 1, TouchNumbers.getInstance().sprites[i].getBroj());
+		finish(5000);
+		idle(300);
+		next(game, Scored.class);
+	}
+
+	@Test
+	public void dayMissingFromTheFileHidesDaily() {
+		TouchNumbers.getInstance().calendar.set(2030, Calendar.JUNE, 1);
+		assertEquals(View.GONE, menu().get().findViewById(R.id.daily).getVisibility());
+	}
+}
