@@ -6,15 +6,10 @@ import android.util.AttributeSet;
 import android.widget.Button;
 
 public class PlusOneButton extends Button {
-	private String url;
-	private int requestCode;
-
 	public PlusOneButton(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
 	public void initialize(String url, int requestCode) {
-		this.url = url;
-		this.requestCode = requestCode;
 	}
 }

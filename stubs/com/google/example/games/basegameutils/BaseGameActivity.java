@@ -11,7 +11,6 @@ public abstract class BaseGameActivity extends Activity {
 	public static final int CLIENT_GAMES = 1;
 
 	private GameHelper mHelper;
-	private int mRequestedClients = CLIENT_GAMES;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -30,7 +29,6 @@ public abstract class BaseGameActivity extends Activity {
 	}
 
 	protected void setRequestedClients(int requestedClients) {
-		mRequestedClients = requestedClients;
 	}
 
 	protected GoogleApiClient getApiClient() {
