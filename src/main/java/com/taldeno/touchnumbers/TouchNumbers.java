@@ -64,8 +64,8 @@ public class TouchNumbers  extends Application{
 	 
 	public void onCreate(){
 		super.onCreate();
-		calendar = Calendar.getInstance();
 		TimeZone.setDefault(TimeZone.getTimeZone("America/Los_Angeles"));
+		calendar = Calendar.getInstance();
 		this.instance=this;
 		//----------------  SVE ZA SPRITE ANIMACIJU
 		readDailies();
@@ -209,7 +209,7 @@ public class TouchNumbers  extends Application{
 	 */
 	void doInt(){
 		curInt++;
-		Log.i("nse:",String.valueOf(curInt) + "  " + String.valueOf(interstitial.isLoaded()));
+		Log.i("nse:",String.valueOf(curInt) + "  " + String.valueOf(interstitial!=null && interstitial.isLoaded()));
 	if(interstitial!=null){
 	if(interstitial.isLoaded() && curInt>=nextInt ){
 			interstitial.show();

@@ -9,7 +9,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Instant;
 import java.util.Calendar;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class DailyTest {
@@ -24,6 +26,16 @@ public class DailyTest {
 		finish(5000);
 		idle(300);
 		next(game, Scored.class);
+	}
+
+	@Test
+	public void dailyDayIsTheDayInLosAngelesWhateverTheDeviceZone() {
+		TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo"));
+		TouchNumbers engine = TouchNumbers.getInstance();
+		engine.onCreate();
+		// 2026-12-19 05:00 in Tokyo is still 2026-12-18 in Los Angeles
+		engine.calendar.setTimeInMillis(Instant.parse("2026-12-18T20:00:00Z").toEpochMilli());
+		assertEquals("26352", engine.getDate());
 	}
 
 	@Test

@@ -107,4 +107,10 @@ public class ScoreTest {
 		}
 		assertTrue(shows >= 4);
 	}
+
+	@Test
+	public void interstitialTurnBeforeTheMenuHasLoadedOneShowsNothing() {
+		TouchNumbers.getInstance().doInt();
+		assertNull(TouchNumbers.getInstance().interstitial);
+	}
 }
