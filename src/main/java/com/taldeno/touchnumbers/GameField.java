@@ -336,6 +336,6 @@ public class GameField extends Activity implements OnTouchListener {
 						| View.SYSTEM_UI_FLAG_FULLSCREEN 
 						| View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
 		// The immersive flags exist only from API 19.
-		if (Build.VERSION.SDK_INT >= 19) decor.setSystemUiVisibility(uiOptions);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) decor.setSystemUiVisibility(uiOptions);
 	}
 }

@@ -238,6 +238,6 @@ public class Score extends BaseGameActivity implements OnClickListener {
 						| View.SYSTEM_UI_FLAG_HIDE_NAVIGATION 
 						| View.SYSTEM_UI_FLAG_FULLSCREEN 
 						| View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
-		if (Build.VERSION.SDK_INT >= 19) decor.setSystemUiVisibility(uiOptions);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) decor.setSystemUiVisibility(uiOptions);
 	}
 }

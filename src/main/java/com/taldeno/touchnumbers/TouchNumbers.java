@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -481,7 +482,7 @@ public class TouchNumbers  extends Application{
 	
 	public void loadZvuk(Context context){
 		player= new Zvuk(2);
-		player.inicijalizacija(context, 3);
+		player.inicijalizacija(context, AudioManager.STREAM_MUSIC);
 		// Sound ids 1 and 2 are the values to pass to sviraj.
 		player.dodajZvuk(1, R.raw.error);
 		player.dodajZvuk(2, R.raw.taster);
