@@ -166,7 +166,6 @@ public class GameField extends Activity implements OnTouchListener {
 			okidacT.removeCallbacks(rT);
 			finish();
 		}
-		engine.isChallenge();
 		super.onPause();
 	}
 
@@ -320,7 +319,6 @@ public class GameField extends Activity implements OnTouchListener {
 	@Override
 	public void onWindowFocusChanged(boolean hasFocus) {
 		super.onWindowFocusChanged(hasFocus);
-		View decor = getWindow().getDecorView();
 		if (hasFocus) {
 			hideNav();
 		}

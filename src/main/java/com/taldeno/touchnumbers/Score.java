@@ -16,7 +16,6 @@ import android.view.ViewStub;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageButton;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -63,7 +62,6 @@ public class Score extends BaseGameActivity implements OnClickListener {
 		MobileAds.initialize(this, "YOUR_ADMOB_APP_ID");
 		score=engine.scoreL;
 		setContentView(R.layout.score);
-		LinearLayout layout=(LinearLayout) findViewById(R.id.scoreBanner);
 		load();
 		Log.i("nse:","--------------------");
 		Log.i("nse:","Vrednost LPG: "+String.valueOf(engine.LGP));
@@ -223,7 +221,6 @@ public class Score extends BaseGameActivity implements OnClickListener {
 	@Override
 	public void onWindowFocusChanged(boolean hasFocus) {
 		super.onWindowFocusChanged(hasFocus);
-		View decor = getWindow().getDecorView();
 		if (hasFocus) {
 			hideNav();
 		}

@@ -67,7 +67,7 @@ public class TouchNumbers  extends Application{
 		super.onCreate();
 		TimeZone.setDefault(TimeZone.getTimeZone("America/Los_Angeles"));
 		calendar = Calendar.getInstance();
-		this.instance=this;
+		instance=this;
 		//----------------  SVE ZA SPRITE ANIMACIJU
 		readDailies();
 		r=new Runnable() {
@@ -134,14 +134,14 @@ public class TouchNumbers  extends Application{
 			
 		}
 		
-	};
+	}
 	
 	// key of the form yyddd (two-digit year + zero-padded day of year)
 	String getDate(){
 		// Example: year 2024, day 5 gives "24" + "005" = "24005". The calendar is read once in
 		// onCreate, so the key stays on that day for as long as the process lives.
-		String godina = new String(String.valueOf(calendar.get(Calendar.YEAR))).substring(2);
-		String dan = new String(String.valueOf(calendar.get(Calendar.DAY_OF_YEAR)));;
+		String godina = String.valueOf(calendar.get(Calendar.YEAR)).substring(2);
+		String dan = String.valueOf(calendar.get(Calendar.DAY_OF_YEAR));
 		switch(dan.length()){
 			case 1: dan="00"+dan;
 			break;
