@@ -73,10 +73,10 @@ public class Score extends BaseGameActivity implements OnClickListener {
 		}
 		setRequestedClients(BaseGameActivity.CLIENT_GAMES);
 
-		imbM=(ImageButton) findViewById(R.id.ppa);
-		imbM.setOnClickListener(this);
-		imbP=(ImageButton) findViewById(R.id.mmm);
+		imbP=(ImageButton) findViewById(R.id.ppa);
 		imbP.setOnClickListener(this);
+		imbM=(ImageButton) findViewById(R.id.mmm);
+		imbM.setOnClickListener(this);
 		mPlusOneButton=(PlusOneButton) findViewById(R.id.plus_one_button);
 		
 		TextView tvScore=(TextView) findViewById(R.id.score);

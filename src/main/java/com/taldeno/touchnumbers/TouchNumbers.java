@@ -464,8 +464,8 @@ public class TouchNumbers  extends Application{
 		 */
 		public String trimedScore(double score){
 			String stringDouble = roundScore(score);
-			int colon = stringDouble.indexOf(".");
-			int decimal = stringDouble.length() - colon;
+			int point = stringDouble.indexOf(".");
+			int decimal = stringDouble.length() - point;
 			// separator is set only in loadImages, so loadImages must run before this method.
 			stringDouble=stringDouble.replace(".", separator);
 			
